@@ -1,0 +1,581 @@
+package kd.bd.pbd.plugin;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import kd.bd.pbd.SupplierUserUtil;
+import kd.bd.pbd.validator.PbdSupplierUserPhoneAndEmailValidator;
+import kd.bos.algo.DataSet;
+import kd.bos.context.RequestContext;
+import kd.bos.dataentity.OperateOption;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.dataentity.entity.MulBasedataDynamicObjectCollection;
+import kd.bos.dataentity.resource.ResManager;
+import kd.bos.entity.EntityMetadataCache;
+import kd.bos.entity.operate.result.IOperateInfo;
+import kd.bos.entity.operate.result.OperationResult;
+import kd.bos.entity.param.AppParam;
+import kd.bos.entity.plugin.AbstractOperationServicePlugIn;
+import kd.bos.entity.plugin.AddValidatorsEventArgs;
+import kd.bos.entity.plugin.PreparePropertysEventArgs;
+import kd.bos.entity.plugin.args.AfterOperationArgs;
+import kd.bos.logging.Log;
+import kd.bos.logging.LogFactory;
+import kd.bos.orm.query.QFilter;
+import kd.bos.orm.util.CollectionUtils;
+import kd.bos.permission.model.PermResult;
+import kd.bos.permission.model.perm.req.PermLogReq;
+import kd.bos.permission.model.perm.req.RoleAssignUserDimReq;
+import kd.bos.permission.model.perm.req.UserDimReq;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.bos.servicehelper.QueryServiceHelper;
+import kd.bos.servicehelper.TimeServiceHelper;
+import kd.bos.servicehelper.basedata.BaseDataServiceHelper;
+import kd.bos.servicehelper.coderule.CodeRuleServiceHelper;
+import kd.bos.servicehelper.license.LicenseServiceHelper;
+import kd.bos.servicehelper.operation.OperationServiceHelper;
+import kd.bos.servicehelper.operation.SaveServiceHelper;
+import kd.bos.servicehelper.org.OrgUnitServiceHelper;
+import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
+import kd.bos.servicehelper.permission.PermissionServiceHelper;
+
+/**
+ * Grants supplier roles and licences after a supplier user is saved, copies user data onto the
+ * record, and syncs the linked business-person and srm_user records.
+ */
+public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
+	private static Log log = LogFactory.getLog(PbdSupplierUserSaveOp.class);
+
+	public static final String ROLR_USER = "0KF19V=6MYXS";// 供应商操作员角色
+
+	public static final String ROLR_USER_NOTSCP = "23572VD=6X7+";// 供应商操作员角色(非商协)
+
+	public static final String ROLR_ADMIN = "0KF7KTPK48NB";// 供应商管理员角色
+
+	public static final String ROLR_ADMIN_NOTSCP = "1PI8PIG1LC=J";// 供应商管理员角色(非商协)
+
+	@Override
+	public void onPreparePropertys(PreparePropertysEventArgs e) {
+		// Only listed fields are loaded into the entities, and the later reads and sets in
+		// afterExecuteOperationTransaction rely on them.
+		List<String> fieldKeys = e.getFieldKeys();
+		fieldKeys.add("user");
+		fieldKeys.add("org");
+		fieldKeys.add("username");
+		fieldKeys.add("name");
+		fieldKeys.add("phone");
+		fieldKeys.add("email");
+		fieldKeys.add("bizpartner");
+		fieldKeys.add("status");
+		fieldKeys.add("isadmin");
+		fieldKeys.add("issuppcolla");
+
+	}
+
+	@Override
+	public void onAddValidators(AddValidatorsEventArgs e) {
+		super.onAddValidators(e);
+		e.addValidator(new PbdSupplierUserPhoneAndEmailValidator());
+	}
+
+	@Override
+	public void afterExecuteOperationTransaction(AfterOperationArgs e) {
+		int size = e.getDataEntities().length;
+		final String loginUserId = RequestContext.get().getUserId();//当前登录用户id
+		Set<String> phones = new HashSet<>(size);
+		List<Long> bizpartnerPkids = new ArrayList<>(size);
+		List<Long> userPkids = new ArrayList<>(size);
+		List<Long> supplierUserIds = new ArrayList<>(size);
+		Map<Long, Long> adminRoleUserIds = new HashMap<>(size);
+		Map<Long, Long> userOfBizPartner = new HashMap<>(size);
+		Map<Long, Long> userRoleUserIds = new HashMap<>(size);
+		// 各角色权限中包含的 scp_ 实体
+		ArrayList<String> role_userIsIncludeEntity = roleIsIncludeEntity(ROLR_USER);
+		ArrayList<String> role_adminIsIncludeEntity = roleIsIncludeEntity(ROLR_ADMIN);
+		ArrayList<String> role_userIsIncludeEntity_notScp = roleIsIncludeEntity(ROLR_USER_NOTSCP);
+		ArrayList<String> role_adminIsIncludeEntity_notScp = roleIsIncludeEntity(ROLR_ADMIN_NOTSCP);
+		DynamicObjectCollection supplierIds = null;
+		boolean assignRoleToRootOrg = isAssignRoleToRootOrg(); // 开启后角色统一授予根组织并包含下级
+
+		// Maps are keyed by user id and business partner id, so a duplicate in one batch keeps
+		// only the last entity's org or record id.
+		for (DynamicObject objectPerson : e.getDataEntities()) {
+
+			DynamicObject user = (DynamicObject) BusinessDataServiceHelper.loadSingle(objectPerson.get("user_id"), EntityMetadataCache.getDataEntityType("bos_user"));
+			Long bizpartnerId = Long.valueOf(objectPerson.getLong("bizpartner_id"));
+			// Reassigned on every pass, so after the loop this holds only the suppliers of the
+			// last entity's business partner, and the collaboration check below uses that one.
+			supplierIds = getSupplierByBizPartner(bizpartnerId.toString());
+			Boolean isadmin = Boolean.valueOf(objectPerson.getBoolean("isadmin"));
+			Long orgId = Long.valueOf(objectPerson.getLong("org_id"));
+			bizpartnerPkids.add(bizpartnerId);
+			if (null != user) {
+				userPkids.add(Long.valueOf(user.getLong("id")));
+				// 管理员授予管理员角色，否则授予操作员角色
+				if (isadmin.booleanValue() && billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(user.getLong("id")))) {
+					adminRoleUserIds.put(user.getLong("id"), orgId);
+				} else if (isadmin.booleanValue()) {
+					adminRoleUserIds.put(user.getLong("id"), orgId);
+				} else {
+					userRoleUserIds.put(user.getLong("id"), orgId);
+				}
+
+				// 先设置user基础资料值
+				objectPerson.set("username", user.get("name"));
+				objectPerson.set("email", user.get("email"));
+				objectPerson.set("phone", user.get("phone"));
+				phones.add(user.getString("phone"));
+				objectPerson.set("status", "C");
+				objectPerson.set("name", user.get("name"));
+				objectPerson.set("number", user.get("phone"));
+			}
+			Long scpId = Long.valueOf(objectPerson.getLong("id"));
+			supplierUserIds.add(scpId);
+			userOfBizPartner.put(bizpartnerId, scpId);// 商务伙伴ID对商协人员ID键值对
+		}
+
+		Map<Long, List<String>> assignInfo = new HashMap<>(1);
+		List<String> roleAdminList = new ArrayList<>(1);
+		List<String> roleAdminList_notScp = new ArrayList<>(1);
+		List<String> roleUserList = new ArrayList<>(1);
+		List<String> roleUserList_notScp = new ArrayList<>(1);
+		Map<Long, Boolean> orgInfo = new HashMap<>(1);
+
+		// With the root-org switch on, every list holds the admin role, so operators are granted
+		// it too.
+		if (assignRoleToRootOrg) {
+			// 开启后全部授予供应商管理员角色
+			roleAdminList.add(ROLR_ADMIN);
+			roleUserList.add(ROLR_ADMIN);
+			roleUserList_notScp.add(ROLR_ADMIN);
+			roleAdminList_notScp.add(ROLR_ADMIN);
+		} else {
+			roleUserList.add(ROLR_USER);
+			roleUserList_notScp.add(ROLR_USER_NOTSCP);
+			roleAdminList.add(ROLR_ADMIN);
+			roleAdminList_notScp.add(ROLR_ADMIN_NOTSCP);
+		}
+
+		// 从系统参数获取用户配置的其他角色
+		ArrayList<String> supuserroles = getSysSrmRoleParam("supuserrole");
+		// System-parameter roles may repeat the built-in ones. The admin loop and setUserOrgRole
+		// put de-duplicated copies into assignInfo.
+		if (!CollectionUtils.isEmpty(supuserroles)) {
+			roleUserList.addAll(supuserroles);
+			roleUserList_notScp.addAll(supuserroles);
+			roleAdminList.addAll(supuserroles);
+			roleAdminList_notScp.addAll(supuserroles);
+		}
+
+		// Stays null only when there were no data entities, and then nothing below runs.
+		if (null == supplierIds) {
+			return;
+		}
+
+		//判断当前操作的供应商是否勾选商协
+		if (supplierIds.size() == 1) {
+			Boolean issuppcolla = ((DynamicObject) supplierIds.get(0)).getBoolean("issuppcolla");
+			userRoleUserIds.forEach((roleUserId, roleOrgId) -> {
+				if (issuppcolla) {
+					Boolean isAssignRole = setUserOrgRole(assignInfo, orgInfo, roleUserList, roleOrgId, roleUserId);
+					//授权成功且为采购方单据时分配实体许可
+					if (isAssignRole && billEntityType.getName().equals("pur_supuser") && !CollectionUtils.isEmpty(role_userIsIncludeEntity)) {
+						//操作员
+						assignLicence(roleUserId, role_userIsIncludeEntity);
+					}
+				} else {
+					Boolean isAssignRole = setUserOrgRole(assignInfo, orgInfo, roleUserList_notScp, roleOrgId, roleUserId);
+					if (isAssignRole && billEntityType.getName().equals("pur_supuser") && !CollectionUtils.isEmpty(role_userIsIncludeEntity_notScp)) {
+						//操作员
+						assignLicence(roleUserId, role_userIsIncludeEntity_notScp);
+					}
+				}
+			});
+
+			for (Map.Entry<Long, Long> entry : adminRoleUserIds.entrySet()) {
+				// assignInfo and orgInfo are shared across users, so they are reset for each
+				// admin.
+				assignInfo.clear();
+				orgInfo.clear();
+				Long userId = entry.getKey();
+				Long orgId = entry.getValue();
+				// 如果是管理员，需要判断单据上的组织是否包含下级，来决定角色分配到哪些组织
+				if (assignRoleToRootOrg) {
+					orgId = OrgUnitServiceHelper.getRootOrgId();
+					orgInfo.put(orgId, Boolean.TRUE);
+				} else if (isContainOrglowerLevel(orgId).booleanValue()) {
+					orgInfo.put(orgId, Boolean.TRUE);
+				} else {
+					orgInfo.put(orgId, Boolean.FALSE);
+				}
+				// 授予管理员角色
+				boolean assignRole;
+				if (issuppcolla) {
+					List<String> distinctRoleAdminList = roleAdminList.stream().distinct().collect(Collectors.toList());
+					assignInfo.put(orgId, distinctRoleAdminList);
+				}else {
+					List<String> distinctRoleAdminList_notScp = roleAdminList_notScp.stream().distinct().collect(Collectors.toList());
+					assignInfo.put(orgId, distinctRoleAdminList_notScp);
+				}
+				assignRole = setRoleAssignUser(assignInfo.get(orgId), orgInfo, true, orgId, userId);
+				if (assignRole) {
+					log.info("用户角色授权成功");
+					if(issuppcolla) {
+						if (billEntityType.getName().equals("pur_supuser") && !CollectionUtils.isEmpty(role_adminIsIncludeEntity)) {
+							//管理员
+							assignLicence(userId, role_adminIsIncludeEntity);
+						}
+					}else if(billEntityType.getName().equals("pur_supuser") && !CollectionUtils.isEmpty(role_adminIsIncludeEntity_notScp)){
+						assignLicence(userId, role_adminIsIncludeEntity_notScp);
+					}
+
+				} else {
+					log.info("用户角色授权失败");
+				}
+				// 供应商协同单据中，被授予管理员的不是当前登录人时，移除当前登录人在该组织上的操作员角色
+				if (billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(userId))) {
+					assignInfo.clear();
+					assignInfo.put(orgId, roleUserList);
+					assignRole = setRoleAssignUser(roleUserList, orgInfo, false, orgId, Long.valueOf(loginUserId));
+				}
+				if (assignRole) {
+					log.info("用户角色授权成功");
+				} else {
+					log.info("用户角色授权失败");
+				}
+			}
+		}
+
+		// 更新商协人员信息
+		SaveServiceHelper.save(e.getDataEntities());
+
+		DynamicObject scpBizPerson = null;
+
+		List<Long> supplierPersonIds = new ArrayList<>();
+		List<Long> supplierEnablePersonIds = new ArrayList<>();
+		List<Long> allSupplierePersonIds = new ArrayList<>();
+		// Rows whose partner is in this batch are split into disabled and enabled.
+		// allSupplierePersonIds also takes rows of other partners.
+		try (DataSet supplierPersonDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserSaveOp", "pbd_supbizperson", "bizpartner.id,id,scpuser,enable",
+				new QFilter[] { new QFilter("user", "in", userPkids) }, "id")) {
+			supplierPersonDataSet.forEach(row -> {
+				// 按本次涉及的商务伙伴区分禁用与启用的商协人员
+				if (bizpartnerPkids.contains(row.getLong("bizpartner.id"))) {
+					// 添加非启用的商协人员
+					if (!row.getBoolean("enable")) {
+						supplierPersonIds.add(row.getLong("id"));
+					} else {
+						supplierEnablePersonIds.add(row.getLong("id"));
+					}
+				}
+				allSupplierePersonIds.add(row.getLong("id"));
+			});
+		}
+
+		DynamicObject[] dynamicObjects = BusinessDataServiceHelper.load("pbd_supbizperson", "user.name,bizpartner,scpuser,enable",
+				new QFilter[] { new QFilter("id", "in", allSupplierePersonIds) });
+		for (DynamicObject row : dynamicObjects) {
+			// This tests the whole list, not the row. Once any batch row is enabled, every loaded
+			// row is relinked and enabled. A partner missing from userOfBizPartner gives a null
+			// scpuser.
+			if (!supplierEnablePersonIds.isEmpty()) {
+				Long bizpartnerId = Long.valueOf(row.getLong("bizpartner_id"));
+				row.set("scpuser", userOfBizPartner.get(bizpartnerId));
+				if (!row.getBoolean("enable")) {
+					row.set("enable", "1");
+				}
+			}
+			if (null != row.getDynamicObject("user")) {
+				row.set("name", row.getString("user.name"));
+			}
+		}
+
+		if (dynamicObjects.length > 0) {
+			SaveServiceHelper.save(dynamicObjects);
+		}
+
+		List<Long> srmUser = new ArrayList<>();
+		// Disabled srm_user records whose number equals one of the copied phones and whose partner
+		// is in the batch are re-enabled.
+		try (DataSet srmUserDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserDeleteOp", "srm_user", "id",
+				new QFilter[] { (new QFilter("number", "in", phones)).and(new QFilter("enable", "=", "0")).and(new QFilter("bizpartner", "in", bizpartnerPkids)) },
+				"id")) {
+			srmUserDataSet.forEach(row -> srmUser.add(row.getLong("id")));
+		}
+
+		if (!srmUser.isEmpty()) {
+			// 启用供应商用户
+			OperationServiceHelper.executeOperate("enable", "srm_user", srmUser.toArray(), OperateOption.create());
+		}
+
+		// 商协人员新增保存成功后，如果没有商协人员则需要在新增一条
+		if (!supplierUserIds.isEmpty() && supplierPersonIds.isEmpty() && supplierEnablePersonIds.isEmpty()) {
+			List<DynamicObject> saveScpBizPerson = new ArrayList<>();
+			for (DynamicObject scpUser : e.getDataEntities()) {
+
+				Long scpId = Long.valueOf(scpUser.getLong("id"));
+				Long orgId = Long.valueOf(scpUser.getLong("org_id"));
+				Long userId = Long.valueOf(scpUser.getLong("user_id"));
+				Long bizPartnerId = Long.valueOf(scpUser.getLong("bizpartner_id"));
+				if (supplierUserIds.contains(scpId)) {
+					scpBizPerson = BusinessDataServiceHelper.newDynamicObject("scp_bizperson");
+					scpBizPerson.set("user", userId);
+					scpBizPerson.set("bizpartner", bizPartnerId);
+					scpBizPerson.set("scpuser", scpId);
+					// 供应商商协人员里面带出供应商平台上对应的供应商分组
+					DynamicObjectCollection suppliers = getSupplierByBizPartner(String.valueOf(bizPartnerId));
+					// Suppliers come ordered by number, so the group is taken from the
+					// lowest-numbered one.
+					if (suppliers.size() > 0) {
+						DynamicObject supplier = (DynamicObject) suppliers.get(0);
+						scpBizPerson.set("supgroup", supplier.get("group"));
+					}
+					scpBizPerson.set("name", scpUser.getString("username"));
+					Date now = TimeServiceHelper.now();
+					String currUserId = RequestContext.get().getUserId();
+					scpBizPerson.set("creator", currUserId);
+					scpBizPerson.set("createtime", now);
+					scpBizPerson.set("auditor", currUserId);
+					scpBizPerson.set("auditdate", now);
+					scpBizPerson.set("ctrlstrategy", "5");
+					scpBizPerson.set("enable", "1");
+					scpBizPerson.set("org_id", orgId);
+					scpBizPerson.set("status", "B");
+					// org_id must be set before this call, because the number is generated from
+					// the object's org.
+					scpBizPerson.set("number", CodeRuleServiceHelper.getNumber("scp_bizperson", scpBizPerson, scpBizPerson.getString("org")));
+					saveScpBizPerson.add(scpBizPerson);
+				}
+			}
+			// The new records are saved through the audit operation. A failure is only logged and
+			// does not undo the supplier-user save.
+			OperationResult operationResult = OperationServiceHelper.executeOperate("audit", "scp_bizperson", saveScpBizPerson.toArray(new DynamicObject[0]),
+					OperateOption.create());
+			if (!operationResult.isSuccess()) {
+				String msg = ResManager.loadKDString("保存供应商业务员失败。", "PbdSupplierUserSaveOp_0", "bd-pbd-opplugin", new Object[0]);
+				StringBuilder sb = new StringBuilder();
+				sb.append(msg);
+				sb.append(operationResult.getMessage());
+				for (IOperateInfo iOperateInfo : operationResult.getAllErrorOrValidateInfo()) {
+					sb.append(iOperateInfo.getMessage());
+				}
+				log.info(sb.toString());
+			}
+
+		}
+		DynamicObject[] dataEntities = e.getDataEntities();
+		SupplierUserUtil.updateSrmSupplierRegLinkmanAndPhone(dataEntities);
+	}
+
+	/**
+	 * Builds one request per role. Adding reads includeSub from orgInfo for orgId, so that key
+	 * must be present. Removing always includes sub-orgs.
+	 */
+	private boolean setRoleAssignUser(List<String> roleUserList, Map<Long, Boolean> orgInfo, boolean isadd, Long orgId, Long userId) {
+		List<RoleAssignUserDimReq> reqList = new ArrayList<>();
+		for (String roleId : roleUserList) {
+			RoleAssignUserDimReq req = new RoleAssignUserDimReq();
+			req.setRoleId(roleId);
+			req.setDimType("bos_org");
+			reqList.add(req);
+			if (isadd) {
+				List<UserDimReq> addList = new ArrayList<>();
+				UserDimReq addReq1 = new UserDimReq();
+				addReq1.setUserId(userId);
+				addReq1.setDimId(orgId);
+				addReq1.setIncludeSub((Boolean) orgInfo.get(orgId));
+				addReq1.setFromTypeDesc("pur_supuser_save");
+				addList.add(addReq1);
+				req.setAddList(addList);
+			} else {
+				List<UserDimReq> delList = new ArrayList<>();
+				UserDimReq delReq = new UserDimReq();
+				delReq.setUserId(userId);
+				delReq.setDimId(orgId);
+				delReq.setIncludeSub(true);
+				delReq.setFromTypeDesc("pur_supuser_save");
+				delList.add(delReq);
+				req.setDelList(delList);
+			}
+
+		}
+		PermLogReq permLogReq = new PermLogReq();
+		permLogReq.setSignPermLog(Boolean.TRUE);
+		permLogReq.setBusiFrom("通用角色：分配组织用户");
+		permLogReq.setBusiType("common_role_assignuser");
+		permLogReq.setFormIdentity("pur_supuser");
+		permLogReq.setOp("bar_save");
+		permLogReq.setOpbtn("save");
+		permLogReq.setInterfaceMethod(
+				"kd.bos.permission.formplugin.task.RoleAssignUserTask.commRoleAssignOrgUser2PermLog");
+		permLogReq.setOperTime(TimeServiceHelper.now());
+		permLogReq.setClientType(RequestContext.get().getClient());
+		permLogReq.setClientIp(RequestContext.get().getLoginIP());
+
+		PermResult permResult;
+		boolean returnFlag;
+
+		permResult = PermissionServiceHelper.roleAssignUserDim(reqList, permLogReq);
+		returnFlag = permResult.isOk();
+		return returnFlag;
+	}
+
+	/**
+	 * Reads the config on every call. It is true only for the exact value "Y", and a missing row
+	 * means false.
+	 */
+	public static boolean isAssignRoleToRootOrg() {
+		QFilter qFilter = new QFilter("paramkey", "=", "srmassignroletorootorg");
+		DynamicObject dyn = QueryServiceHelper.queryOne("pur_updateparamconfig", "id,paramvalue,paramkey", qFilter.toArray());
+		if (dyn != null) {
+			if ("Y".equals(dyn.getString("paramvalue"))) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * Clears and refills the shared maps, resolving the org the same way as the admin loop.
+	 * Returns the permission service's result.
+	 */
+	public Boolean setUserOrgRole(Map<Long, List<String>> assignInfo, Map<Long, Boolean> orgInfo, List<String> roleUserList, Long orgId, Long userId) {
+		// 初始化分配信息
+		assignInfo.clear();
+		orgInfo.clear();
+		boolean assignRole = false;
+		// 开启后角色统一授予根组织并包含下级
+		boolean assignRoleToRootOrg = isAssignRoleToRootOrg();
+		if (assignRoleToRootOrg) {
+			orgId = OrgUnitServiceHelper.getRootOrgId();
+			orgInfo.put(orgId, true);
+		} else {
+			// Whether sub-orgs are included depends on the bd_supplier control strategy of this
+			// org, which must be "5" or "6".
+			if (isContainOrglowerLevel(orgId).booleanValue()) {
+				orgInfo.put(orgId, Boolean.TRUE);
+			} else {
+				orgInfo.put(orgId, Boolean.FALSE);
+			}
+		}
+		List<String> distinctRole = roleUserList.stream().distinct().collect(Collectors.toList());
+		assignInfo.put(orgId, distinctRole);
+		// 角色授权
+		assignRole = setRoleAssignUser(roleUserList, orgInfo, true, orgId, userId);
+		if (assignRole) {
+			log.info("用户角色授权成功");
+		} else {
+			log.info("用户角色授权失败");
+		}
+		return assignRole;
+	}
+
+	public Boolean isContainOrglowerLevel(Long orgId) {
+
+		String bdCtrlStrgy = BaseDataServiceHelper.getBdCtrlStrgy("bd_supplier", String.valueOf(orgId));
+		if (Objects.nonNull(bdCtrlStrgy) && ("5".equals(bdCtrlStrgy) || "6".equals(bdCtrlStrgy))) {
+			return Boolean.TRUE;
+		}
+		return Boolean.FALSE;
+
+	}
+
+	public static final DynamicObjectCollection getSupplierByBizPartner(String bizParenterid) {
+
+		// A non-numeric id throws NumberFormatException. An unknown partner gives an empty
+		// collection.
+		QFilter filter = new QFilter("bizpartner", "in", Long.parseLong(bizParenterid));
+		String selectFields = "id,number,name,bizpartner,group,issuppcolla";
+		DynamicObjectCollection suppliers = QueryServiceHelper.query("bd_supplier", selectFields, new QFilter[] { filter },
+				"number");
+		return suppliers;
+	}
+
+	/**
+	 * Keeps only entities whose name starts with "scp_". For example, "scp_order" is kept and
+	 * "pur_order" dropped. An unknown role gives an empty list.
+	 */
+	public static ArrayList<String> roleIsIncludeEntity(String roleId) {
+
+		DynamicObjectCollection dynamicObjects = QueryServiceHelper.query("perm_roleperm", "id,roleperm.entity",
+				new QFilter[] { new QFilter("roleid", "=", roleId) });
+
+		// 收集角色权限中 scp_ 开头的实体
+		ArrayList<String> rolepermEntity = new ArrayList<>(12);
+		if (!CollectionUtils.isEmpty(dynamicObjects)) {
+			for (DynamicObject dynamicObject : dynamicObjects) {
+				String entity = dynamicObject.getString("roleperm.entity");
+				if (entity.startsWith("scp_")) {
+					rolepermEntity.add(entity);
+				}
+			}
+		}
+		return rolepermEntity;
+	}
+
+
+	/**
+	 * All entities are registered under one fixed app key.
+	 */
+	private void assignLicence(Long userId, ArrayList<String> entiys) {
+		Map<String, List<String>> bizAppAndObjInfo = new HashMap<>(12);
+		bizAppAndObjInfo.put("eae607fb000152ac", entiys);
+		log.info("assignLicence parmas : " + bizAppAndObjInfo.toString() + " userid :" + userId.toString());
+		LicenseServiceHelper.addUserLicGroupByBizAppAndBizObj(userId, bizAppAndObjInfo);
+	}
+
+	/**
+	 * The parameter comes either as a collection of multi-basedata rows or as a list of maps
+	 * holding fbasedataid.id. Both shapes yield role ids as strings.
+	 */
+	public static ArrayList<String> getSysSrmRoleParam(String permRoleControl) {
+		ArrayList<String> roleList = new ArrayList<>(12);
+		try {
+			AppParam appParam = new AppParam();
+			appParam.setViewType("15");
+			appParam.setAppId("XV1IC150UR4");
+			appParam.setOrgId(OrgUnitServiceHelper.getRootOrgId());
+			Map<String, Object> systemMap = SystemParamServiceHelper.loadAppParameterFromCache(appParam);
+			Object supplierpotentialroles = systemMap.get(permRoleControl);
+			if (Objects.nonNull(supplierpotentialroles)) {
+				if (supplierpotentialroles instanceof MulBasedataDynamicObjectCollection) {
+					MulBasedataDynamicObjectCollection roleCollection = (MulBasedataDynamicObjectCollection) supplierpotentialroles;
+					for (DynamicObject dynamicObject : roleCollection) {
+						Object baseDataId = dynamicObject.get("fbasedataid_id");
+						if (Objects.nonNull(baseDataId)) {
+							roleList.add(baseDataId.toString());
+						}
+					}
+				}
+				if (supplierpotentialroles instanceof ArrayList) {
+					ArrayList<LinkedHashMap<String, Object>> roleEntries = (ArrayList<LinkedHashMap<String, Object>>) supplierpotentialroles;
+					for (LinkedHashMap<String, Object> roleEntry : roleEntries) {
+						Object fbasedataid = roleEntry.get("fbasedataid");
+						if (Objects.nonNull(fbasedataid) && fbasedataid instanceof LinkedHashMap) {
+							LinkedHashMap<String, Object> baseData = (LinkedHashMap<String, Object>) fbasedataid;
+							Object id = baseData.get("id");
+							if (Objects.nonNull(id)) {
+								roleList.add(id.toString());
+							}
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			log.error("getSysSrmRoleParam is fail e:" + e);
+			return roleList;
+		}
+		log.info("sysParam roles is " + roleList.toString());
+		return roleList;
+	}
+}

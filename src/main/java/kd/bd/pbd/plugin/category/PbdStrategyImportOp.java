@@ -1,0 +1,9 @@
+package kd.bd.pbd.plugin.category;
+
+/**
+ * 寻源策略导入
+ *
+ */
+public class PbdStrategyImportOp extends CategoryNormalImportOp{
+
+}
