@@ -284,10 +284,10 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		DynamicObject[] dynamicObjects = BusinessDataServiceHelper.load("pbd_supbizperson", "user.name,bizpartner,scpuser,enable",
 				new QFilter[] { new QFilter("id", "in", allSupplierePersonIds) });
 		for (DynamicObject row : dynamicObjects) {
-			// This tests the whole list, not the row. Once any batch row is enabled, every loaded
+			// This tests the whole list, not the row. Once any batch row is disabled, every loaded
 			// row is relinked and enabled. A partner missing from userOfBizPartner gives a null
 			// scpuser.
-			if (!supplierEnablePersonIds.isEmpty()) {
+			if (!supplierPersonIds.isEmpty()) {
 				Long bizpartnerId = Long.valueOf(row.getLong("bizpartner_id"));
 				row.set("scpuser", userOfBizPartner.get(bizpartnerId));
 				if (!row.getBoolean("enable")) {
