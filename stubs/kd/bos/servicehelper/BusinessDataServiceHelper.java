@@ -1,6 +1,7 @@
 // Stand-in for the host's data service: one in-memory store of rows by entity name and id.
 package kd.bos.servicehelper;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class BusinessDataServiceHelper {
 	/** Loads whole rows: the stand-in keeps no field lists. */
 	public static DynamicObject[] load(String entityName, String selectProperties, QFilter[] filters) {
 		return rows(entityName).values().stream()
-				.filter(row -> filters == null || java.util.Arrays.stream(filters).allMatch(filter -> filter.test(row)))
+				.filter(row -> filters == null || Arrays.stream(filters).allMatch(filter -> filter.test(row)))
 				.toArray(DynamicObject[]::new);
 	}
 
