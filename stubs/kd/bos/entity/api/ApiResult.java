@@ -1,18 +1,5 @@
-// Stand-in for the host: the answer of an import save, with what was saved.
+// Stand-in for the host: the answer of an import save (nothing in it is read here).
 package kd.bos.entity.api;
 
 public class ApiResult {
-	private final Object data;
-
-	private ApiResult(Object data) {
-		this.data = data;
-	}
-
-	public static ApiResult success(Object data) {
-		return new ApiResult(data);
-	}
-
-	public Object getData() {
-		return data;
-	}
 }

@@ -27,6 +27,7 @@ public abstract class BatchImportPlugin {
 	protected ApiResult save(List<ImportBillData> rowDatas, ImportLogger logger) {
 		DynamicObject[] records = rowDatas.stream().map(row -> DynamicObject.fromJson(billFormId, row.getData()))
 				.toArray(DynamicObject[]::new);
-		return ApiResult.success(SaveServiceHelper.save(records));
+		SaveServiceHelper.save(records);
+		return new ApiResult();
 	}
 }
