@@ -8,16 +8,13 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 public class SaveServiceHelper {
 	private static long nextId = 1L;
 
-	public static Object[] save(DynamicObject[] dataEntities) {
-		Object[] ids = new Object[dataEntities.length];
-		for (int i = 0; i < dataEntities.length; i++) {
-			long id = dataEntities[i].getLong("id");
+	public static void save(DynamicObject[] dataEntities) {
+		for (DynamicObject dataEntity : dataEntities) {
+			long id = dataEntity.getLong("id");
 			id = id == 0L ? nextId : id;
 			nextId = Math.max(nextId, id + 1);
-			dataEntities[i].set("id", id);
-			BusinessDataServiceHelper.rowsToSave(dataEntities[i].getEntityName()).put(QFilter.key(id), dataEntities[i]);
-			ids[i] = id;
+			dataEntity.set("id", id);
+			BusinessDataServiceHelper.rowsToSave(dataEntity.getEntityName()).put(QFilter.key(id), dataEntity);
 		}
-		return ids;
 	}
 }
