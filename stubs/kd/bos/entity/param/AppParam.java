@@ -1,13 +1,10 @@
-// Stand-in for the host: the key of an app's system parameters.
+// Stand-in for the host: the key of an app's system parameters; only the app id is read here.
 package kd.bos.entity.param;
 
 public class AppParam {
-	private String viewType;
 	private String appId;
-	private Long orgId;
 
 	public void setViewType(String viewType) {
-		this.viewType = viewType;
 	}
 
 	public String getAppId() {
@@ -19,6 +16,5 @@ public class AppParam {
 	}
 
 	public void setOrgId(Long orgId) {
-		this.orgId = orgId;
 	}
 }
