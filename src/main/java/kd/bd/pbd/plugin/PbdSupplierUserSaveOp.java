@@ -98,6 +98,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		Map<Long, Long> adminRoleUserIds = new HashMap<>(size);
 		Map<Long, Long> userOfBizPartner = new HashMap<>(size);
 		Map<Long, Long> userRoleUserIds = new HashMap<>(size);
+		Map<Long, Boolean> suppCollaOfUser = new HashMap<>(size);
 		// 各角色权限中包含的 scp_ 实体
 		ArrayList<String> role_userIsIncludeEntity = roleIsIncludeEntity(ROLR_USER);
 		ArrayList<String> role_adminIsIncludeEntity = roleIsIncludeEntity(ROLR_ADMIN);
@@ -112,14 +113,15 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 
 			DynamicObject user = (DynamicObject) BusinessDataServiceHelper.loadSingle(objectPerson.get("user_id"), EntityMetadataCache.getDataEntityType("bos_user"));
 			Long bizpartnerId = Long.valueOf(objectPerson.getLong("bizpartner_id"));
-			// Reassigned on every pass, so after the loop this holds only the suppliers of the
-			// last entity's business partner, and the collaboration check below uses that one.
+			// Read for each entity: the lowest-numbered supplier of its business partner decides
+			// whether its user is collaborative, and a partner with no supplier is not.
 			supplierIds = getSupplierByBizPartner(bizpartnerId.toString());
 			Boolean isadmin = Boolean.valueOf(objectPerson.getBoolean("isadmin"));
 			Long orgId = Long.valueOf(objectPerson.getLong("org_id"));
 			bizpartnerPkids.add(bizpartnerId);
 			if (null != user) {
 				userPkids.add(Long.valueOf(user.getLong("id")));
+				suppCollaOfUser.put(user.getLong("id"), !supplierIds.isEmpty() && ((DynamicObject) supplierIds.get(0)).getBoolean("issuppcolla"));
 				// 管理员授予管理员角色，否则授予操作员角色
 				if (isadmin.booleanValue() && billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(user.getLong("id")))) {
 					adminRoleUserIds.put(user.getLong("id"), orgId);
@@ -181,10 +183,10 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			return;
 		}
 
-		//判断当前操作的供应商是否勾选商协
-		if (supplierIds.size() == 1) {
-			Boolean issuppcolla = ((DynamicObject) supplierIds.get(0)).getBoolean("issuppcolla");
+		//判断各用户的供应商是否勾选商协
+		if (!suppCollaOfUser.isEmpty()) {
 			userRoleUserIds.forEach((roleUserId, roleOrgId) -> {
+				Boolean issuppcolla = suppCollaOfUser.get(roleUserId);
 				if (issuppcolla) {
 					Boolean isAssignRole = setUserOrgRole(assignInfo, orgInfo, roleUserList, roleOrgId, roleUserId);
 					//授权成功且为采购方单据时分配实体许可
@@ -208,6 +210,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 				orgInfo.clear();
 				Long userId = entry.getKey();
 				Long orgId = entry.getValue();
+				Boolean issuppcolla = suppCollaOfUser.get(userId);
 				// 如果是管理员，需要判断单据上的组织是否包含下级，来决定角色分配到哪些组织
 				if (assignRoleToRootOrg) {
 					orgId = OrgUnitServiceHelper.getRootOrgId();
@@ -242,10 +245,11 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 					log.info("用户角色授权失败");
 				}
 				// 供应商协同单据中，被授予管理员的不是当前登录人时，移除当前登录人在该组织上的操作员角色
-				if (billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(userId))) {
+				// With the root-org switch on, the operator roles are the admin roles, so none is removed.
+				if (billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(userId)) && !assignRoleToRootOrg) {
 					assignInfo.clear();
-					assignInfo.put(orgId, roleUserList);
-					assignRole = setRoleAssignUser(roleUserList, orgInfo, false, orgId, Long.valueOf(loginUserId));
+					assignInfo.put(orgId, (issuppcolla ? roleUserList : roleUserList_notScp).stream().distinct().collect(Collectors.toList()));
+					assignRole = setRoleAssignUser(assignInfo.get(orgId), orgInfo, false, orgId, Long.valueOf(loginUserId));
 				}
 				if (assignRole) {
 					log.info("用户角色授权成功");
@@ -471,7 +475,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		List<String> distinctRole = roleUserList.stream().distinct().collect(Collectors.toList());
 		assignInfo.put(orgId, distinctRole);
 		// 角色授权
-		assignRole = setRoleAssignUser(roleUserList, orgInfo, true, orgId, userId);
+		assignRole = setRoleAssignUser(distinctRole, orgInfo, true, orgId, userId);
 		if (assignRole) {
 			log.info("用户角色授权成功");
 		} else {

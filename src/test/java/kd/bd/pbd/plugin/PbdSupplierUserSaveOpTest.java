@@ -92,12 +92,26 @@ class PbdSupplierUserSaveOpTest {
 	}
 
 	@Test
+	void eachUserTakesTheRolesOfItsOwnPartnersSupplierAndNoSupplierIsNoCollaboration() throws Exception {
+		JSONObject input = example();
+		input.getJSONArray("entities").getJSONObject(1).put("bizpartner", JSON.parseObject("{\"id\": 11}"));
+		HostExample.run(input);
+		assertEquals(Map.of("100/0KF19V=6MYXS/1", true, "100/EXTRAROLE/1", true, "101/1PI8PIG1LC=J/1", true, "101/EXTRAROLE/1", true), GRANTS);
+	}
+
+	@Test
 	void scpSupuserTakesTheOperatorRolesFromTheLoginUser() throws Exception {
 		JSONObject input = example();
 		input.put("entity", "scp_supuser");
 		input.put("user", "100");
 		HostExample.run(input);
 		assertEquals(Map.of("101/0KF7KTPK48NB/1", true, "101/EXTRAROLE/1", true), GRANTS);
+		input.getJSONObject("store").getJSONArray("bd_supplier").getJSONObject(0).put("issuppcolla", false);
+		HostExample.run(input);
+		assertEquals(Map.of("101/1PI8PIG1LC=J/1", true, "101/EXTRAROLE/1", true), GRANTS);
+		input.getJSONObject("store").put("pur_updateparamconfig", JSON.parseArray("[{\"id\": 90, \"paramkey\": \"srmassignroletorootorg\", \"paramvalue\": \"Y\"}]"));
+		HostExample.run(input);
+		assertTrue(GRANTS.containsKey("100/0KF7KTPK48NB/100000"));
 	}
 
 	@Test
