@@ -96,7 +96,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		List<Long> userPkids = new ArrayList<>(size);
 		List<Long> supplierUserIds = new ArrayList<>(size);
 		Map<Long, Long> adminRoleUserIds = new HashMap<>(size);
-		Map<Long, Long> userOfBizPartner = new HashMap<>(size);
+		Map<String, Long> userOfBizPartner = new HashMap<>(size);
 		Map<Long, Long> userRoleUserIds = new HashMap<>(size);
 		Map<Long, Boolean> suppCollaOfUser = new HashMap<>(size);
 		// 各角色权限中包含的 scp_ 实体
@@ -142,7 +142,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			}
 			Long scpId = Long.valueOf(objectPerson.getLong("id"));
 			supplierUserIds.add(scpId);
-			userOfBizPartner.put(bizpartnerId, scpId);// 商务伙伴ID对商协人员ID键值对
+			userOfBizPartner.put(objectPerson.getLong("user_id") + "/" + bizpartnerId, scpId);// 用户ID/商务伙伴ID对商协人员ID键值对
 		}
 
 		Map<Long, List<String>> assignInfo = new HashMap<>(1);
@@ -267,19 +267,21 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		List<Long> supplierPersonIds = new ArrayList<>();
 		List<Long> supplierEnablePersonIds = new ArrayList<>();
 		List<Long> allSupplierePersonIds = new ArrayList<>();
-		// Rows whose partner is in this batch are split into disabled and enabled.
+		// Rows of a user and business partner saved in this batch are split into disabled and
+		// enabled, and the saved records that already have one need no new business person.
 		// allSupplierePersonIds also takes rows of other partners.
-		try (DataSet supplierPersonDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserSaveOp", "pbd_supbizperson", "bizpartner.id,id,scpuser,enable",
+		try (DataSet supplierPersonDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserSaveOp", "pbd_supbizperson", "bizpartner.id,id,user,scpuser,enable",
 				new QFilter[] { new QFilter("user", "in", userPkids) }, "id")) {
 			supplierPersonDataSet.forEach(row -> {
-				// 按本次涉及的商务伙伴区分禁用与启用的商协人员
-				if (bizpartnerPkids.contains(row.getLong("bizpartner.id"))) {
+				// 按本次保存的用户及商务伙伴区分禁用与启用的商协人员
+				if (userOfBizPartner.containsKey(row.getLong("user") + "/" + row.getLong("bizpartner.id"))) {
 					// 添加非启用的商协人员
 					if (!row.getBoolean("enable")) {
 						supplierPersonIds.add(row.getLong("id"));
 					} else {
 						supplierEnablePersonIds.add(row.getLong("id"));
 					}
+					supplierUserIds.remove(userOfBizPartner.get(row.getLong("user") + "/" + row.getLong("bizpartner.id")));
 				}
 				allSupplierePersonIds.add(row.getLong("id"));
 			});
@@ -288,12 +290,10 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		DynamicObject[] dynamicObjects = BusinessDataServiceHelper.load("pbd_supbizperson", "user.name,bizpartner,scpuser,enable",
 				new QFilter[] { new QFilter("id", "in", allSupplierePersonIds) });
 		for (DynamicObject row : dynamicObjects) {
-			// This tests the whole list, not the row. Once any batch row is disabled, every loaded
-			// row is relinked and enabled. A partner missing from userOfBizPartner gives a null
-			// scpuser.
-			if (!supplierPersonIds.isEmpty()) {
+			// Only the rows split above are relinked to their saved record and enabled; all are renamed.
+			if (supplierPersonIds.contains(row.getLong("id")) || supplierEnablePersonIds.contains(row.getLong("id"))) {
 				Long bizpartnerId = Long.valueOf(row.getLong("bizpartner_id"));
-				row.set("scpuser", userOfBizPartner.get(bizpartnerId));
+				row.set("scpuser", userOfBizPartner.get(row.getLong("user_id") + "/" + bizpartnerId));
 				if (!row.getBoolean("enable")) {
 					row.set("enable", "1");
 				}
@@ -322,7 +322,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		}
 
 		// 商协人员新增保存成功后，如果没有商协人员则需要在新增一条
-		if (!supplierUserIds.isEmpty() && supplierPersonIds.isEmpty() && supplierEnablePersonIds.isEmpty()) {
+		if (!supplierUserIds.isEmpty()) {
 			List<DynamicObject> saveScpBizPerson = new ArrayList<>();
 			for (DynamicObject scpUser : e.getDataEntities()) {
 

@@ -1,7 +1,6 @@
 package kd.bd.pbd.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -118,12 +117,15 @@ class PbdSupplierUserSaveOpTest {
 	void disabledBusinessPersonIsRenamedRelinkedAndEnabled() throws Exception {
 		JSONObject input = example();
 		input.getJSONObject("store").put("pbd_supbizperson", JSON.parseArray(
-				"[{\"id\": 80, \"user\": {\"id\": 100, \"name\": \"Zhang San\"}, \"bizpartner\": {\"id\": 10}, \"enable\": \"0\", \"name\": \"old\"}]"));
+				"[{\"id\": 80, \"user\": {\"id\": 100, \"name\": \"Zhang San\"}, \"bizpartner\": {\"id\": 10}, \"enable\": \"0\", \"name\": \"old\"},"
+						+ " {\"id\": 81, \"user\": {\"id\": 100}, \"bizpartner\": {\"id\": 99}, \"enable\": \"0\", \"scpuser\": 5}]"));
 		HostExample.run(input);
 		DynamicObject person = stored("pbd_supbizperson", 80);
 		assertTrue(person.getBoolean("enable"));
 		assertEquals("Zhang San", person.get("name"));
-		assertEquals(BusinessDataServiceHelper.rows("pur_supuser").values().stream().mapToLong(row -> row.getLong("id")).max().getAsLong(), person.getLong("scpuser"));
-		assertFalse(BusinessDataServiceHelper.STORE.containsKey("scp_bizperson"));
+		assertEquals(BusinessDataServiceHelper.rows("pur_supuser").values().stream().filter(row -> row.getLong("user_id") == 100).findFirst().get().getLong("id"), person.getLong("scpuser"));
+		assertEquals(List.of(false, 5L), List.of(stored("pbd_supbizperson", 81).getBoolean("enable"), stored("pbd_supbizperson", 81).getLong("scpuser")));
+		// Only the admin, who has no business person yet, gets a new one.
+		assertEquals(List.of(101L), BusinessDataServiceHelper.rows("scp_bizperson").values().stream().map(row -> row.getLong("user_id")).toList());
 	}
 }
