@@ -354,9 +354,8 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 					scpBizPerson.set("enable", "1");
 					scpBizPerson.set("org_id", orgId);
 					scpBizPerson.set("status", "B");
-					// org_id must be set before this call, because the number is generated from
-					// the object's org.
-					scpBizPerson.set("number", CodeRuleServiceHelper.getNumber("scp_bizperson", scpBizPerson, scpBizPerson.getString("org")));
+					// The number is generated for the record's org.
+					scpBizPerson.set("number", CodeRuleServiceHelper.getNumber("scp_bizperson", scpBizPerson, String.valueOf(orgId)));
 					saveScpBizPerson.add(scpBizPerson);
 				}
 			}
