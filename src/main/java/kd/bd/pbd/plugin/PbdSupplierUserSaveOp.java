@@ -273,15 +273,16 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		try (DataSet supplierPersonDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserSaveOp", "pbd_supbizperson", "bizpartner.id,id,user,scpuser,enable",
 				new QFilter[] { new QFilter("user", "in", userPkids) }, "id")) {
 			supplierPersonDataSet.forEach(row -> {
+				String userAndBizPartner = row.getLong("user") + "/" + row.getLong("bizpartner.id");
 				// 按本次保存的用户及商务伙伴区分禁用与启用的商协人员
-				if (userOfBizPartner.containsKey(row.getLong("user") + "/" + row.getLong("bizpartner.id"))) {
+				if (userOfBizPartner.containsKey(userAndBizPartner)) {
 					// 添加非启用的商协人员
 					if (!row.getBoolean("enable")) {
 						supplierPersonIds.add(row.getLong("id"));
 					} else {
 						supplierEnablePersonIds.add(row.getLong("id"));
 					}
-					supplierUserIds.remove(userOfBizPartner.get(row.getLong("user") + "/" + row.getLong("bizpartner.id")));
+					supplierUserIds.remove(userOfBizPartner.get(userAndBizPartner));
 				}
 				allSupplierePersonIds.add(row.getLong("id"));
 			});
