@@ -365,7 +365,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			OperationResult operationResult = OperationServiceHelper.executeOperate("audit", "scp_bizperson", saveScpBizPerson.toArray(new DynamicObject[0]),
 					OperateOption.create());
 			if (!operationResult.isSuccess()) {
-				String msg = ResManager.loadKDString("保存供应商业务员失败。", "PbdSupplierUserSaveOp_0", "bd-pbd-opplugin", new Object[0]);
+				String msg = ResManager.loadKDString("保存供应商业务员失败。", "PbdSupplierUserSaveOp_0", "bd-pbd-opplugin");
 				StringBuilder sb = new StringBuilder();
 				sb.append(msg);
 				sb.append(operationResult.getMessage());

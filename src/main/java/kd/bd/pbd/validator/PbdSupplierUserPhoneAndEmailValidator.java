@@ -25,11 +25,11 @@ public class PbdSupplierUserPhoneAndEmailValidator extends AbstractValidator {
 		for (ExtendedDataEntity dataEntity : getDataEntities()) {
 			DynamicObject supplierUser = dataEntity.getDataEntity();
 			if (StringUtils.isBlank(supplierUser.getString("phone"))) {
-				addErrorMessage(dataEntity, ResManager.loadKDString("手机号不能为空。", "PbdSupplierUserPhoneAndEmailValidator_0", "bd-pbd-opplugin", new Object[0]));
+				addErrorMessage(dataEntity, ResManager.loadKDString("手机号不能为空。", "PbdSupplierUserPhoneAndEmailValidator_0", "bd-pbd-opplugin"));
 			}
 			String email = supplierUser.getString("email");
 			if (StringUtils.isNotBlank(email) && !EMAIL.matcher(email.trim()).matches()) {
-				addErrorMessage(dataEntity, ResManager.loadKDString("邮箱格式不正确。", "PbdSupplierUserPhoneAndEmailValidator_1", "bd-pbd-opplugin", new Object[0]));
+				addErrorMessage(dataEntity, ResManager.loadKDString("邮箱格式不正确。", "PbdSupplierUserPhoneAndEmailValidator_1", "bd-pbd-opplugin"));
 			}
 		}
 	}

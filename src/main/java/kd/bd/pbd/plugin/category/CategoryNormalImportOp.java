@@ -56,13 +56,13 @@ public class CategoryNormalImportOp extends BatchImportPlugin {
                 property = "category";
                 if(StringUtils.equals("bd_categorylevel",billFormId)){
                     //品类牌子
-                    error = ResManager.loadKDString("\u5f15\u5165\u6a21\u7248\u4e2d\u54c1\u7c7b.\u54c1\u7c7b\u540d\u79f0\u5217\u672a\u653e\u51fa\u6216\u4e3a\u7a7a\u3002", "CategoryNormalImportOp_2", "bd-pbd-opplugin", new Object[0]);
+                    error = ResManager.loadKDString("\u5f15\u5165\u6a21\u7248\u4e2d\u54c1\u7c7b.\u54c1\u7c7b\u540d\u79f0\u5217\u672a\u653e\u51fa\u6216\u4e3a\u7a7a\u3002", "CategoryNormalImportOp_2", "bd-pbd-opplugin");
                 } else {
                     //品类
-                    error = ResManager.loadKDString("\u5f15\u5165\u6a21\u7248\u4e2d\u54c1\u7c7b.\u54c1\u7c7b\u7f16\u7801\u5217\u672a\u653e\u51fa\u6216\u4e3a\u7a7a\u3002", "CategoryNormalImportOp_0", "bd-pbd-opplugin", new Object[0]);
+                    error = ResManager.loadKDString("\u5f15\u5165\u6a21\u7248\u4e2d\u54c1\u7c7b.\u54c1\u7c7b\u7f16\u7801\u5217\u672a\u653e\u51fa\u6216\u4e3a\u7a7a\u3002", "CategoryNormalImportOp_0", "bd-pbd-opplugin");
                 }
             }else if("2".equals(type)){
-                error = ResManager.loadKDString("\u5f15\u5165\u6a21\u7248\u4e2d\u7269\u6599.\u7269\u6599\u7f16\u7801\u5217\u672a\u653e\u51fa\u6216\u4e3a\u7a7a\u3002", "CategoryNormalImportOp_1", "bd-pbd-opplugin", new Object[0]);
+                error = ResManager.loadKDString("\u5f15\u5165\u6a21\u7248\u4e2d\u7269\u6599.\u7269\u6599\u7f16\u7801\u5217\u672a\u653e\u51fa\u6216\u4e3a\u7a7a\u3002", "CategoryNormalImportOp_1", "bd-pbd-opplugin");
                 property = "material";
             }
             // The column arrives as a map whose importprop entry names the key holding the

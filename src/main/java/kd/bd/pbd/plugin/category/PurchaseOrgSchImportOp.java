@@ -37,7 +37,7 @@ public class PurchaseOrgSchImportOp extends BatchImportPlugin {
             if(billdata.getDataIndex() > 0){
                 importLogger.log(billdata.getStartIndex(),
                         ResManager.loadKDString("\u6a21\u677f\u4e2d\u5b58\u5728\u591a\u4e2a\u6d41\u7a0b\u5206\u7c7b\uff0c\u8bf7\u4fee\u6539\uff0c\u4e00\u6b21\u53ea\u80fd\u5bfc\u5165\u4e00\u79cd\u6d41\u7a0b\u5206\u7c7b\u3002",
-                                "PurchaseOrgSchImportOp_0", "bd-pbd-opplugin", new Object[0])).fail();
+                                "PurchaseOrgSchImportOp_0", "bd-pbd-opplugin")).fail();
                 remove = true;
             }
 
@@ -65,7 +65,7 @@ public class PurchaseOrgSchImportOp extends BatchImportPlugin {
                                 if(rqOrgSets.contains(orgName) && StringUtils.isNotBlank(orgName)){
                                     importLogger.log(billdata.getStartIndex(),
                                             String.format(ResManager.loadKDString("\u9700\u6c42\u7ec4\u7ec7\u201d%1$s\u201d\u5b58\u5728\u591a\u884c\u6570\u636e\uff0c\u8bf7\u4fee\u6539\u3002",
-                                                    "CentralPurchaseSchSubmitValidator_0", "bd-pbd-opplugin", new Object[0]),
+                                                    "CentralPurchaseSchSubmitValidator_0", "bd-pbd-opplugin"),
                                                     orgName)).fail();
                                     remove = true;
                                 }
@@ -80,7 +80,7 @@ public class PurchaseOrgSchImportOp extends BatchImportPlugin {
                 if(rqOrgSets.contains("") && rqOrgSets.size() > 1){
                     importLogger.log(billdata.getStartIndex(),
                             ResManager.loadKDString("\u9700\u6c42\u7ec4\u7ec7\u4e3a\u7a7a\u4e0e\u5176\u4ed6\u5206\u5f55\u884c\u6570\u636e\u5b58\u5728\u903b\u8f91\u51b2\u7a81\uff0c\u8bf7\u4fee\u6539\u3002",
-                                    "CentralPurchaseSchSubmitValidator_1", "bd-pbd-opplugin", new Object[0])).fail();
+                                    "CentralPurchaseSchSubmitValidator_1", "bd-pbd-opplugin")).fail();
                     remove = true;
                 }
             }

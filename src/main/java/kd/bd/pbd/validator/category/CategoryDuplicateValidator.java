@@ -38,7 +38,7 @@ public class CategoryDuplicateValidator extends AbstractValidator {
 					.and(new QFilter(property, "=", propertyId)).and(new QFilter("id", "!=", category.get("id")));
 			boolean inBatch = !batchKeys.add(createOrgId + "/" + type + "/" + propertyId);
 			if (inBatch || QueryServiceHelper.queryOne(getEntityKey(), "id", filter.toArray()) != null) {
-				addErrorMessage(dataEntity, ResManager.loadKDString("已存在相同创建组织、类型和品类/物料的数据，请修改。", "CategoryDuplicateValidator_0", "bd-pbd-opplugin", new Object[0]));
+				addErrorMessage(dataEntity, ResManager.loadKDString("已存在相同创建组织、类型和品类/物料的数据，请修改。", "CategoryDuplicateValidator_0", "bd-pbd-opplugin"));
 			}
 		}
 	}

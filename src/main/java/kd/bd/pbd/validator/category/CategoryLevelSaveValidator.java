@@ -21,9 +21,9 @@ public class CategoryLevelSaveValidator extends AbstractValidator {
 			DynamicObject category = dataEntity.getDataEntity();
 			String type = category.getString("type");
 			if ("1".equals(type) && StringUtils.isBlank(category.get("category"))) {
-				addErrorMessage(dataEntity, ResManager.loadKDString("类型为品类时，品类不能为空。", "CategoryLevelSaveValidator_0", "bd-pbd-opplugin", new Object[0]));
+				addErrorMessage(dataEntity, ResManager.loadKDString("类型为品类时，品类不能为空。", "CategoryLevelSaveValidator_0", "bd-pbd-opplugin"));
 			} else if ("2".equals(type) && StringUtils.isBlank(category.get("material"))) {
-				addErrorMessage(dataEntity, ResManager.loadKDString("类型为物料时，物料不能为空。", "CategoryLevelSaveValidator_1", "bd-pbd-opplugin", new Object[0]));
+				addErrorMessage(dataEntity, ResManager.loadKDString("类型为物料时，物料不能为空。", "CategoryLevelSaveValidator_1", "bd-pbd-opplugin"));
 			}
 		}
 	}

@@ -15,7 +15,7 @@ public class CentralPurchaseSaveValidator extends AbstractValidator {
 	public void validate() {
 		for (ExtendedDataEntity dataEntity : getDataEntities()) {
 			if (StringUtils.isBlank(dataEntity.getDataEntity().get("classtype"))) {
-				addErrorMessage(dataEntity, ResManager.loadKDString("交易类别不能为空。", "CentralPurchaseSaveValidator_0", "bd-pbd-opplugin", new Object[0]));
+				addErrorMessage(dataEntity, ResManager.loadKDString("交易类别不能为空。", "CentralPurchaseSaveValidator_0", "bd-pbd-opplugin"));
 			}
 		}
 	}

@@ -27,13 +27,13 @@ public class CentralPurchaseSchSubmitValidator extends AbstractValidator {
 				// A blank requirement org is recorded as the empty string.
 				if (!rqOrgIds.add(entryrqorg == null ? "" : entryrqorg.getString("id")) && entryrqorg != null) {
 					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("\u9700\u6c42\u7ec4\u7ec7\u201d%1$s\u201d\u5b58\u5728\u591a\u884c\u6570\u636e\uff0c\u8bf7\u4fee\u6539\u3002",
-							"CentralPurchaseSchSubmitValidator_0", "bd-pbd-opplugin", new Object[0]), entryrqorg.getString("name")));
+							"CentralPurchaseSchSubmitValidator_0", "bd-pbd-opplugin"), entryrqorg.getString("name")));
 				}
 			}
 			//多行存在空"需求组织"或空行校验提示
 			if (rqOrgIds.contains("") && rqOrgIds.size() > 1) {
 				addErrorMessage(dataEntity, ResManager.loadKDString("\u9700\u6c42\u7ec4\u7ec7\u4e3a\u7a7a\u4e0e\u5176\u4ed6\u5206\u5f55\u884c\u6570\u636e\u5b58\u5728\u903b\u8f91\u51b2\u7a81\uff0c\u8bf7\u4fee\u6539\u3002",
-						"CentralPurchaseSchSubmitValidator_1", "bd-pbd-opplugin", new Object[0]));
+						"CentralPurchaseSchSubmitValidator_1", "bd-pbd-opplugin"));
 			}
 		}
 	}

@@ -27,11 +27,11 @@ public class CentralPurchaseSubmitValidator extends AbstractValidator {
 			for (int i = 0; i < entries.size(); i++) {
 				DynamicObject entry = entries.get(i);
 				if (StringUtils.isBlank(entry.get("orgsch"))) {
-					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，供应联动方案不能为空。", "CentralPurchaseSubmitValidator_0", "bd-pbd-opplugin", new Object[0]), i + 1));
+					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，供应联动方案不能为空。", "CentralPurchaseSubmitValidator_0", "bd-pbd-opplugin"), i + 1));
 				}
 				String bizType = entry.getString("biztype_id");
 				if (StringUtils.isNotBlank(bizType) && !bizTypes.add(bizType)) {
-					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，贸易类型与其他分录行重复，请修改。", "CentralPurchaseSubmitValidator_1", "bd-pbd-opplugin", new Object[0]), i + 1));
+					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，贸易类型与其他分录行重复，请修改。", "CentralPurchaseSubmitValidator_1", "bd-pbd-opplugin"), i + 1));
 				}
 			}
 		}

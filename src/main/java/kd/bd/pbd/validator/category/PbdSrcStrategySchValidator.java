@@ -28,11 +28,11 @@ public class PbdSrcStrategySchValidator extends AbstractValidator {
 			for (int i = 0; i < entries.size(); i++) {
 				DynamicObject entry = entries.get(i);
 				if (StringUtils.isBlank(entry.get("sourcetype"))) {
-					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，寻源方式不能为空。", "PbdSrcStrategySchValidator_0", "bd-pbd-opplugin", new Object[0]), i + 1));
+					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，寻源方式不能为空。", "PbdSrcStrategySchValidator_0", "bd-pbd-opplugin"), i + 1));
 				}
 				String conditionTag = entry.getString("condition_tag");
 				if (StringUtils.isNotBlank(conditionTag) && !conditionTags.add(conditionTag)) {
-					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，条件与其他分录行重复，请修改。", "PbdSrcStrategySchValidator_1", "bd-pbd-opplugin", new Object[0]), i + 1));
+					addErrorMessage(dataEntity, String.format(ResManager.loadKDString("分录第%s行，条件与其他分录行重复，请修改。", "PbdSrcStrategySchValidator_1", "bd-pbd-opplugin"), i + 1));
 				}
 			}
 		}
