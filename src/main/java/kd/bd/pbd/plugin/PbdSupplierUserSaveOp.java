@@ -111,21 +111,21 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		// only the last entity's org or record id.
 		for (DynamicObject objectPerson : e.getDataEntities()) {
 
-			DynamicObject user = (DynamicObject) BusinessDataServiceHelper.loadSingle(objectPerson.get("user_id"), EntityMetadataCache.getDataEntityType("bos_user"));
-			Long bizpartnerId = Long.valueOf(objectPerson.getLong("bizpartner_id"));
+			DynamicObject user = BusinessDataServiceHelper.loadSingle(objectPerson.get("user_id"), EntityMetadataCache.getDataEntityType("bos_user"));
+			Long bizpartnerId = objectPerson.getLong("bizpartner_id");
 			// Read for each entity: the lowest-numbered supplier of its business partner decides
 			// whether its user is collaborative, and a partner with no supplier is not.
 			supplierIds = getSupplierByBizPartner(bizpartnerId.toString());
-			Boolean isadmin = Boolean.valueOf(objectPerson.getBoolean("isadmin"));
-			Long orgId = Long.valueOf(objectPerson.getLong("org_id"));
+			boolean isadmin = objectPerson.getBoolean("isadmin");
+			Long orgId = objectPerson.getLong("org_id");
 			bizpartnerPkids.add(bizpartnerId);
 			if (null != user) {
-				userPkids.add(Long.valueOf(user.getLong("id")));
-				suppCollaOfUser.put(user.getLong("id"), !supplierIds.isEmpty() && ((DynamicObject) supplierIds.get(0)).getBoolean("issuppcolla"));
+				userPkids.add(user.getLong("id"));
+				suppCollaOfUser.put(user.getLong("id"), !supplierIds.isEmpty() && supplierIds.get(0).getBoolean("issuppcolla"));
 				// 管理员授予管理员角色，否则授予操作员角色
-				if (isadmin.booleanValue() && billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(user.getLong("id")))) {
+				if (isadmin && billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(user.getLong("id")))) {
 					adminRoleUserIds.put(user.getLong("id"), orgId);
-				} else if (isadmin.booleanValue()) {
+				} else if (isadmin) {
 					adminRoleUserIds.put(user.getLong("id"), orgId);
 				} else {
 					userRoleUserIds.put(user.getLong("id"), orgId);
@@ -140,7 +140,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 				objectPerson.set("name", user.get("name"));
 				objectPerson.set("number", user.get("phone"));
 			}
-			Long scpId = Long.valueOf(objectPerson.getLong("id"));
+			Long scpId = objectPerson.getLong("id");
 			supplierUserIds.add(scpId);
 			userOfBizPartner.put(objectPerson.getLong("user_id") + "/" + bizpartnerId, scpId);// 用户ID/商务伙伴ID对商协人员ID键值对
 		}
@@ -215,7 +215,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 				if (assignRoleToRootOrg) {
 					orgId = OrgUnitServiceHelper.getRootOrgId();
 					orgInfo.put(orgId, Boolean.TRUE);
-				} else if (isContainOrglowerLevel(orgId).booleanValue()) {
+				} else if (isContainOrglowerLevel(orgId)) {
 					orgInfo.put(orgId, Boolean.TRUE);
 				} else {
 					orgInfo.put(orgId, Boolean.FALSE);
@@ -293,7 +293,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		for (DynamicObject row : dynamicObjects) {
 			// Only the rows split above are relinked to their saved record and enabled; all are renamed.
 			if (supplierPersonIds.contains(row.getLong("id")) || supplierEnablePersonIds.contains(row.getLong("id"))) {
-				Long bizpartnerId = Long.valueOf(row.getLong("bizpartner_id"));
+				Long bizpartnerId = row.getLong("bizpartner_id");
 				row.set("scpuser", userOfBizPartner.get(row.getLong("user_id") + "/" + bizpartnerId));
 				if (!row.getBoolean("enable")) {
 					row.set("enable", "1");
@@ -312,7 +312,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		// Disabled srm_user records whose number equals one of the copied phones and whose partner
 		// is in the batch are re-enabled.
 		try (DataSet srmUserDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserDeleteOp", "srm_user", "id",
-				new QFilter[] { (new QFilter("number", "in", phones)).and(new QFilter("enable", "=", "0")).and(new QFilter("bizpartner", "in", bizpartnerPkids)) },
+				new QFilter[] { new QFilter("number", "in", phones).and(new QFilter("enable", "=", "0")).and(new QFilter("bizpartner", "in", bizpartnerPkids)) },
 				"id")) {
 			srmUserDataSet.forEach(row -> srmUser.add(row.getLong("id")));
 		}
@@ -327,10 +327,10 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			List<DynamicObject> saveScpBizPerson = new ArrayList<>();
 			for (DynamicObject scpUser : e.getDataEntities()) {
 
-				Long scpId = Long.valueOf(scpUser.getLong("id"));
-				Long orgId = Long.valueOf(scpUser.getLong("org_id"));
-				Long userId = Long.valueOf(scpUser.getLong("user_id"));
-				Long bizPartnerId = Long.valueOf(scpUser.getLong("bizpartner_id"));
+				Long scpId = scpUser.getLong("id");
+				Long orgId = scpUser.getLong("org_id");
+				Long userId = scpUser.getLong("user_id");
+				Long bizPartnerId = scpUser.getLong("bizpartner_id");
 				if (supplierUserIds.contains(scpId)) {
 					scpBizPerson = BusinessDataServiceHelper.newDynamicObject("scp_bizperson");
 					scpBizPerson.set("user", userId);
@@ -341,7 +341,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 					// Suppliers come ordered by number, so the group is taken from the
 					// lowest-numbered one.
 					if (suppliers.size() > 0) {
-						DynamicObject supplier = (DynamicObject) suppliers.get(0);
+						DynamicObject supplier = suppliers.get(0);
 						scpBizPerson.set("supgroup", supplier.get("group"));
 					}
 					scpBizPerson.set("name", scpUser.getString("username"));
@@ -396,7 +396,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 				UserDimReq addReq1 = new UserDimReq();
 				addReq1.setUserId(userId);
 				addReq1.setDimId(orgId);
-				addReq1.setIncludeSub((Boolean) orgInfo.get(orgId));
+				addReq1.setIncludeSub(orgInfo.get(orgId));
 				addReq1.setFromTypeDesc("pur_supuser_save");
 				addList.add(addReq1);
 				req.setAddList(addList);
@@ -466,7 +466,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		} else {
 			// Whether sub-orgs are included depends on the bd_supplier control strategy of this
 			// org, which must be "5" or "6".
-			if (isContainOrglowerLevel(orgId).booleanValue()) {
+			if (isContainOrglowerLevel(orgId)) {
 				orgInfo.put(orgId, Boolean.TRUE);
 			} else {
 				orgInfo.put(orgId, Boolean.FALSE);

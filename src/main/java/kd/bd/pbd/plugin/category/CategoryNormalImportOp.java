@@ -70,7 +70,7 @@ public class CategoryNormalImportOp extends BatchImportPlugin {
             Map<String ,Object> baseData = (Map<String, Object>)data.get(property);
             //判空且必须放出
             if(StringUtils.isBlank(baseData) || !baseData.containsKey("importprop") || baseData.get(baseData.get("importprop"))==null ){
-                logger.log(rowdata.getStartIndex(), (error)).fail();
+                logger.log(rowdata.getStartIndex(), error).fail();
                 return false;
             }
         }
