@@ -262,8 +262,6 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		// 更新商协人员信息
 		SaveServiceHelper.save(e.getDataEntities());
 
-		DynamicObject scpBizPerson = null;
-
 		List<Long> supplierPersonIds = new ArrayList<>();
 		List<Long> supplierEnablePersonIds = new ArrayList<>();
 		List<Long> allSupplierePersonIds = new ArrayList<>();
@@ -332,7 +330,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 				Long userId = scpUser.getLong("user_id");
 				Long bizPartnerId = scpUser.getLong("bizpartner_id");
 				if (supplierUserIds.contains(scpId)) {
-					scpBizPerson = BusinessDataServiceHelper.newDynamicObject("scp_bizperson");
+					DynamicObject scpBizPerson = BusinessDataServiceHelper.newDynamicObject("scp_bizperson");
 					scpBizPerson.set("user", userId);
 					scpBizPerson.set("bizpartner", bizPartnerId);
 					scpBizPerson.set("scpuser", scpId);
@@ -376,8 +374,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			}
 
 		}
-		DynamicObject[] dataEntities = e.getDataEntities();
-		SupplierUserUtil.updateSrmSupplierRegLinkmanAndPhone(dataEntities);
+		SupplierUserUtil.updateSrmSupplierRegLinkmanAndPhone(e.getDataEntities());
 	}
 
 	/**
@@ -425,12 +422,8 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		permLogReq.setClientType(RequestContext.get().getClient());
 		permLogReq.setClientIp(RequestContext.get().getLoginIP());
 
-		PermResult permResult;
-		boolean returnFlag;
-
-		permResult = PermissionServiceHelper.roleAssignUserDim(reqList, permLogReq);
-		returnFlag = permResult.isOk();
-		return returnFlag;
+		PermResult permResult = PermissionServiceHelper.roleAssignUserDim(reqList, permLogReq);
+		return permResult.isOk();
 	}
 
 	/**
@@ -500,9 +493,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		// collection.
 		QFilter filter = new QFilter("bizpartner", "in", Long.parseLong(bizParenterid));
 		String selectFields = "id,number,name,bizpartner,group,issuppcolla";
-		DynamicObjectCollection suppliers = QueryServiceHelper.query("bd_supplier", selectFields, new QFilter[] { filter },
-				"number");
-		return suppliers;
+		return QueryServiceHelper.query("bd_supplier", selectFields, new QFilter[] { filter }, "number");
 	}
 
 	/**
