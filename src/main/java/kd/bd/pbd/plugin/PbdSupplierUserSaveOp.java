@@ -104,7 +104,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		ArrayList<String> role_adminIsIncludeEntity = roleIsIncludeEntity(ROLR_ADMIN);
 		ArrayList<String> role_userIsIncludeEntity_notScp = roleIsIncludeEntity(ROLR_USER_NOTSCP);
 		ArrayList<String> role_adminIsIncludeEntity_notScp = roleIsIncludeEntity(ROLR_ADMIN_NOTSCP);
-		DynamicObjectCollection supplierIds = null;
+		DynamicObjectCollection partnerSuppliers = null;
 		boolean assignRoleToRootOrg = isAssignRoleToRootOrg(); // 开启后角色统一授予根组织并包含下级
 
 		// Maps are keyed by user id and business partner id, so a duplicate in one batch keeps
@@ -115,13 +115,13 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			Long bizpartnerId = objectPerson.getLong("bizpartner_id");
 			// Read for each entity: the lowest-numbered supplier of its business partner decides
 			// whether its user is collaborative, and a partner with no supplier is not.
-			supplierIds = getSupplierByBizPartner(bizpartnerId.toString());
+			partnerSuppliers = getSupplierByBizPartner(bizpartnerId.toString());
 			boolean isadmin = objectPerson.getBoolean("isadmin");
 			Long orgId = objectPerson.getLong("org_id");
 			bizpartnerPkids.add(bizpartnerId);
 			if (null != user) {
 				userPkids.add(user.getLong("id"));
-				suppCollaOfUser.put(user.getLong("id"), !supplierIds.isEmpty() && supplierIds.get(0).getBoolean("issuppcolla"));
+				suppCollaOfUser.put(user.getLong("id"), !partnerSuppliers.isEmpty() && partnerSuppliers.get(0).getBoolean("issuppcolla"));
 				// 管理员授予管理员角色，否则授予操作员角色
 				if (isadmin && billEntityType.getName().equals("scp_supuser") && !loginUserId.equals(String.valueOf(user.getLong("id")))) {
 					adminRoleUserIds.put(user.getLong("id"), orgId);
@@ -179,7 +179,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		}
 
 		// Stays null only when there were no data entities, and then nothing below runs.
-		if (null == supplierIds) {
+		if (null == partnerSuppliers) {
 			return;
 		}
 
@@ -262,12 +262,12 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		// 更新商协人员信息
 		SaveServiceHelper.save(e.getDataEntities());
 
-		List<Long> supplierPersonIds = new ArrayList<>();
+		List<Long> supplierDisablePersonIds = new ArrayList<>();
 		List<Long> supplierEnablePersonIds = new ArrayList<>();
-		List<Long> allSupplierePersonIds = new ArrayList<>();
+		List<Long> allSupplierPersonIds = new ArrayList<>();
 		// Rows of a user and business partner saved in this batch are split into disabled and
 		// enabled, and the saved records that already have one need no new business person.
-		// allSupplierePersonIds also takes rows of other partners.
+		// allSupplierPersonIds also takes rows of other partners.
 		try (DataSet supplierPersonDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserSaveOp", "pbd_supbizperson", "bizpartner.id,id,user,scpuser,enable",
 				new QFilter[] { new QFilter("user", "in", userPkids) }, "id")) {
 			supplierPersonDataSet.forEach(row -> {
@@ -276,21 +276,21 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 				if (userOfBizPartner.containsKey(userAndBizPartner)) {
 					// 添加非启用的商协人员
 					if (!row.getBoolean("enable")) {
-						supplierPersonIds.add(row.getLong("id"));
+						supplierDisablePersonIds.add(row.getLong("id"));
 					} else {
 						supplierEnablePersonIds.add(row.getLong("id"));
 					}
 					supplierUserIds.remove(userOfBizPartner.get(userAndBizPartner));
 				}
-				allSupplierePersonIds.add(row.getLong("id"));
+				allSupplierPersonIds.add(row.getLong("id"));
 			});
 		}
 
 		DynamicObject[] dynamicObjects = BusinessDataServiceHelper.load("pbd_supbizperson", "user.name,bizpartner,scpuser,enable",
-				new QFilter[] { new QFilter("id", "in", allSupplierePersonIds) });
+				new QFilter[] { new QFilter("id", "in", allSupplierPersonIds) });
 		for (DynamicObject row : dynamicObjects) {
 			// Only the rows split above are relinked to their saved record and enabled; all are renamed.
-			if (supplierPersonIds.contains(row.getLong("id")) || supplierEnablePersonIds.contains(row.getLong("id"))) {
+			if (supplierDisablePersonIds.contains(row.getLong("id")) || supplierEnablePersonIds.contains(row.getLong("id"))) {
 				Long bizpartnerId = row.getLong("bizpartner_id");
 				row.set("scpuser", userOfBizPartner.get(row.getLong("user_id") + "/" + bizpartnerId));
 				if (!row.getBoolean("enable")) {
@@ -390,12 +390,12 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			reqList.add(req);
 			if (isadd) {
 				List<UserDimReq> addList = new ArrayList<>();
-				UserDimReq addReq1 = new UserDimReq();
-				addReq1.setUserId(userId);
-				addReq1.setDimId(orgId);
-				addReq1.setIncludeSub(orgInfo.get(orgId));
-				addReq1.setFromTypeDesc("pur_supuser_save");
-				addList.add(addReq1);
+				UserDimReq addReq = new UserDimReq();
+				addReq.setUserId(userId);
+				addReq.setDimId(orgId);
+				addReq.setIncludeSub(orgInfo.get(orgId));
+				addReq.setFromTypeDesc("pur_supuser_save");
+				addList.add(addReq);
 				req.setAddList(addList);
 			} else {
 				List<UserDimReq> delList = new ArrayList<>();
@@ -487,11 +487,11 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 
 	}
 
-	public static final DynamicObjectCollection getSupplierByBizPartner(String bizParenterid) {
+	public static final DynamicObjectCollection getSupplierByBizPartner(String bizPartnerId) {
 
 		// A non-numeric id throws NumberFormatException. An unknown partner gives an empty
 		// collection.
-		QFilter filter = new QFilter("bizpartner", "in", Long.parseLong(bizParenterid));
+		QFilter filter = new QFilter("bizpartner", "in", Long.parseLong(bizPartnerId));
 		String selectFields = "id,number,name,bizpartner,group,issuppcolla";
 		return QueryServiceHelper.query("bd_supplier", selectFields, new QFilter[] { filter }, "number");
 	}
@@ -522,9 +522,9 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 	/**
 	 * All entities are registered under one fixed app key.
 	 */
-	private void assignLicence(Long userId, ArrayList<String> entiys) {
+	private void assignLicence(Long userId, ArrayList<String> entities) {
 		Map<String, List<String>> bizAppAndObjInfo = new HashMap<>(12);
-		bizAppAndObjInfo.put("eae607fb000152ac", entiys);
+		bizAppAndObjInfo.put("eae607fb000152ac", entities);
 		log.info("assignLicence parmas : " + bizAppAndObjInfo.toString() + " userid :" + userId.toString());
 		LicenseServiceHelper.addUserLicGroupByBizAppAndBizObj(userId, bizAppAndObjInfo);
 	}
@@ -533,7 +533,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 	 * The parameter comes either as a collection of multi-basedata rows or as a list of maps
 	 * holding fbasedataid.id. Both shapes yield role ids as strings.
 	 */
-	public static ArrayList<String> getSysSrmRoleParam(String permRoleControl) {
+	public static ArrayList<String> getSysSrmRoleParam(String paramKey) {
 		ArrayList<String> roleList = new ArrayList<>(12);
 		try {
 			AppParam appParam = new AppParam();
@@ -541,10 +541,10 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			appParam.setAppId("XV1IC150UR4");
 			appParam.setOrgId(OrgUnitServiceHelper.getRootOrgId());
 			Map<String, Object> systemMap = SystemParamServiceHelper.loadAppParameterFromCache(appParam);
-			Object supplierpotentialroles = systemMap.get(permRoleControl);
-			if (Objects.nonNull(supplierpotentialroles)) {
-				if (supplierpotentialroles instanceof MulBasedataDynamicObjectCollection) {
-					MulBasedataDynamicObjectCollection roleCollection = (MulBasedataDynamicObjectCollection) supplierpotentialroles;
+			Object roleParam = systemMap.get(paramKey);
+			if (Objects.nonNull(roleParam)) {
+				if (roleParam instanceof MulBasedataDynamicObjectCollection) {
+					MulBasedataDynamicObjectCollection roleCollection = (MulBasedataDynamicObjectCollection) roleParam;
 					for (DynamicObject dynamicObject : roleCollection) {
 						Object baseDataId = dynamicObject.get("fbasedataid_id");
 						if (Objects.nonNull(baseDataId)) {
@@ -552,8 +552,8 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 						}
 					}
 				}
-				if (supplierpotentialroles instanceof ArrayList) {
-					ArrayList<LinkedHashMap<String, Object>> roleEntries = (ArrayList<LinkedHashMap<String, Object>>) supplierpotentialroles;
+				if (roleParam instanceof ArrayList) {
+					ArrayList<LinkedHashMap<String, Object>> roleEntries = (ArrayList<LinkedHashMap<String, Object>>) roleParam;
 					for (LinkedHashMap<String, Object> roleEntry : roleEntries) {
 						Object fbasedataid = roleEntry.get("fbasedataid");
 						if (Objects.nonNull(fbasedataid) && fbasedataid instanceof LinkedHashMap) {
