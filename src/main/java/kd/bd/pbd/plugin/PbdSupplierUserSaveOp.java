@@ -104,7 +104,6 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		ArrayList<String> role_adminIsIncludeEntity = roleIsIncludeEntity(ROLR_ADMIN);
 		ArrayList<String> role_userIsIncludeEntity_notScp = roleIsIncludeEntity(ROLR_USER_NOTSCP);
 		ArrayList<String> role_adminIsIncludeEntity_notScp = roleIsIncludeEntity(ROLR_ADMIN_NOTSCP);
-		DynamicObjectCollection partnerSuppliers = null;
 		boolean assignRoleToRootOrg = isAssignRoleToRootOrg(); // 开启后角色统一授予根组织并包含下级
 
 		// Maps are keyed by user id and business partner id, so a duplicate in one batch keeps
@@ -115,7 +114,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			Long bizpartnerId = objectPerson.getLong("bizpartner_id");
 			// Read for each entity: the lowest-numbered supplier of its business partner decides
 			// whether its user is collaborative, and a partner with no supplier is not.
-			partnerSuppliers = getSupplierByBizPartner(bizpartnerId.toString());
+			DynamicObjectCollection partnerSuppliers = getSupplierByBizPartner(bizpartnerId.toString());
 			boolean isadmin = objectPerson.getBoolean("isadmin");
 			Long orgId = objectPerson.getLong("org_id");
 			bizpartnerPkids.add(bizpartnerId);
@@ -178,8 +177,8 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			roleAdminList_notScp.addAll(supuserroles);
 		}
 
-		// Stays null only when there were no data entities, and then nothing below runs.
-		if (null == partnerSuppliers) {
+		// With no data entities nothing below runs.
+		if (size == 0) {
 			return;
 		}
 
