@@ -141,7 +141,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			}
 			Long scpId = objectPerson.getLong("id");
 			supplierUserIds.add(scpId);
-			userOfBizPartner.put(objectPerson.getLong("user_id") + "/" + bizpartnerId, scpId);// 用户ID/商务伙伴ID对商协人员ID键值对
+			userOfBizPartner.put(userBizPartnerKey(objectPerson.getLong("user_id"), bizpartnerId), scpId);// 用户ID/商务伙伴ID对商协人员ID键值对
 		}
 
 		Map<Long, List<String>> assignInfo = new HashMap<>(1);
@@ -270,7 +270,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 		try (DataSet supplierPersonDataSet = QueryServiceHelper.queryDataSet("PbdSupplierUserSaveOp", "pbd_supbizperson", "bizpartner.id,id,user,scpuser,enable",
 				new QFilter[] { new QFilter("user", "in", userPkids) }, "id")) {
 			supplierPersonDataSet.forEach(row -> {
-				String userAndBizPartner = row.getLong("user") + "/" + row.getLong("bizpartner.id");
+				String userAndBizPartner = userBizPartnerKey(row.getLong("user"), row.getLong("bizpartner.id"));
 				// 按本次保存的用户及商务伙伴区分禁用与启用的商协人员
 				if (userOfBizPartner.containsKey(userAndBizPartner)) {
 					// 添加非启用的商协人员
@@ -291,7 +291,7 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 			// Only the rows split above are relinked to their saved record and enabled; all are renamed.
 			if (supplierDisablePersonIds.contains(row.getLong("id")) || supplierEnablePersonIds.contains(row.getLong("id"))) {
 				Long bizpartnerId = row.getLong("bizpartner_id");
-				row.set("scpuser", userOfBizPartner.get(row.getLong("user_id") + "/" + bizpartnerId));
+				row.set("scpuser", userOfBizPartner.get(userBizPartnerKey(row.getLong("user_id"), bizpartnerId)));
 				if (!row.getBoolean("enable")) {
 					row.set("enable", "1");
 				}
@@ -374,6 +374,13 @@ public class PbdSupplierUserSaveOp extends AbstractOperationServicePlugIn {
 
 		}
 		SupplierUserUtil.updateSrmSupplierRegLinkmanAndPhone(e.getDataEntities());
+	}
+
+	/**
+	 * The key of userOfBizPartner: a user id and a business partner id.
+	 */
+	private static String userBizPartnerKey(long userId, long bizPartnerId) {
+		return userId + "/" + bizPartnerId;
 	}
 
 	/**
